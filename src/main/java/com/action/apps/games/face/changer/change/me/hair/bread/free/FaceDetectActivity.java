@@ -412,15 +412,17 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 	            }else if (requestCode == PIC_CROP) {
 	                 // Only the cropped bitmap in the extras is used; the crop result carries no
 	                 // uri that is read.
-	                 Bitmap thePic = data.getExtras().getParcelable("data");
+	                 Bitmap thePic = data.getParcelableExtra("data");
 	                 if(thePic != null){
 	              		 // cameraBitmap keeps a copy fitted to the screen. A 256x256 crop on a
 	              		 // 720x1280 screen becomes 720x720.
 	              		 cameraBitmap = createScaledBitmap(thePic, ScalingLogic.FIT);;
 	              		 mImageView.removeAll();
 	              		 // The old overlay indices no longer exist after removeAll, so the map
-	              		 // must be emptied with them or later picks would replace a missing layer.
+	              		 // must be emptied with them or later picks would replace a missing layer;
+	              		 // the picked pictures go too, so a colour asks for a new pick first.
 	              		 replaceMap = new HashMap<Integer, Integer>();
+	              		 hairBitmap = mustacheBitmap = null;
 
 	              		 mImageView.setBackgroundDrawable(null);
 	              		mImageView.setImageBitmap(thePic);
