@@ -68,9 +68,11 @@ public class EditorTest {
 
 	@Test
 	public void aSecondPickReplacesTheLayerWhereItStands() {
-		int[][] lists = { { R.id.horizontalHairListView, R.drawable.hair01, R.drawable.hair02 },
-				{ R.id.horizontalMustacheListView, R.drawable.stache_01, R.drawable.stache_02 } };
+		int[][] lists = { { R.id.horizontalHairListView, R.drawable.hair01, R.drawable.hair02, R.id.hairBtn },
+				{ R.id.horizontalMustacheListView, R.drawable.stache_01, R.drawable.stache_02, R.id.mustachiconBtn } };
 		for (int[] list : lists) {
+			editor.findViewById(list[3]).performClick();
+			assertTrue(editor.findViewById(list[0]).isShown());
 			int under = pixel(cx, cy);
 			pick(list[0], 0);
 			assertEquals(colourOf(list[1]), pixel(cx, cy));
