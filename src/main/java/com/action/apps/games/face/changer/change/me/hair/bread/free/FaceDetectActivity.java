@@ -239,6 +239,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 		    	horizontalMustacheListView.setVisibility(View.GONE);
 		    	horizontalHairListView.setVisibility(View.VISIBLE);
 				hairSelect=true;
+				mustacheSelect=false;
 					
 			}
 			break;
@@ -252,6 +253,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 				horizontalMustacheListView.setVisibility(View.VISIBLE);
 				horizontalHairListView.setVisibility(View.GONE);
 				mustacheSelect=true;
+				hairSelect=false;
 			}
 			break;
 		case R.id.cameraBtn:
@@ -408,7 +410,9 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 		                		imageUri = data.getData();
 		                	}
 		                    performCrop();
-	                }catch(Exception e){}
+	                }catch(Exception e){
+	                	Toast.makeText(getApplicationContext(),"no image selected", Toast.LENGTH_LONG).show();
+	                }
 	            }else if (requestCode == PIC_CROP) {
 	                 // Only the cropped bitmap in the extras is used; the crop result carries no
 	                 // uri that is read.
@@ -433,7 +437,11 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 	            }else if (requestCode == LIBRARY_PIC_REQUEST){
 	     			// A gallery pick goes through the same crop step as a camera shot.
 	     			imageUri = data.getData();
-                    performCrop();
+	     			try{
+                    	performCrop();
+	     			}catch(Exception e){
+	     				Toast.makeText(getApplicationContext(),"no image selected", Toast.LENGTH_LONG).show();
+	     			}
      		}
 	    }
 	}
