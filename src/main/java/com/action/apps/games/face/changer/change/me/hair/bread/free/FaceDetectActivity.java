@@ -410,9 +410,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 		                		imageUri = data.getData();
 		                	}
 		                    performCrop();
-	                }catch(Exception e){
-	                	Toast.makeText(getApplicationContext(),"no image selected", Toast.LENGTH_LONG).show();
-	                }
+	                }catch(Exception e){}
 	            }else if (requestCode == PIC_CROP) {
 	                 // Only the cropped bitmap in the extras is used; the crop result carries no
 	                 // uri that is read.
@@ -437,11 +435,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 	            }else if (requestCode == LIBRARY_PIC_REQUEST){
 	     			// A gallery pick goes through the same crop step as a camera shot.
 	     			imageUri = data.getData();
-	     			try{
-                    	performCrop();
-	     			}catch(Exception e){
-	     				Toast.makeText(getApplicationContext(),"no image selected", Toast.LENGTH_LONG).show();
-	     			}
+                    performCrop();
      		}
 	    }
 	}
@@ -548,7 +542,12 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 	    // branch reads. The 256 by 256 output keeps that bitmap small enough to travel in an
 	    // intent.
 	    cropIntent.putExtra("return-data", true);
-		startActivityForResult(cropIntent, PIC_CROP);
+	    // A device with no crop screen, or one that refuses, leaves the picture as it was and says so.
+	    try{
+			startActivityForResult(cropIntent, PIC_CROP);
+	    }catch(Exception e){
+	    	Toast.makeText(getApplicationContext(),"no image selected", Toast.LENGTH_LONG).show();
+	    }
     }
 	
 	
