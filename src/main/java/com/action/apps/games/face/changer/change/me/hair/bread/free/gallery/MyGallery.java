@@ -23,7 +23,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
@@ -88,8 +87,7 @@ public class MyGallery extends Activity {
 			}
 		});
 		// Files are read off the UI thread; the grid gets its adapter only in onPostExecute.
-		MyGalleryAsy myAsy = new MyGalleryAsy();
-		myAsy.execute();
+		new MyGalleryAsy().execute();
 
 	}
 
@@ -226,8 +224,7 @@ public class MyGallery extends Activity {
 		File fileDel = new File(this._location + imageFileList[position]);
 		// photo and imageFileList change only when the file was really removed. On failure nothing
 		// changes and no message appears.
-		boolean flag = fileDel.delete();
-		if (flag) {
+		if (fileDel.delete()) {
 			photo.remove(position);
 			// keep the file names aligned with the remaining bitmaps
 			String[] remaining = new String[imageFileList.length - 1];
@@ -238,7 +235,7 @@ public class MyGallery extends Activity {
 					imageFileList.length - position - 1);
 			// The adapter then redraws the grid from the shortened photo list.
 			imageFileList = remaining;
-			((ImageAdapter) imageAdapter).updateItemList(photo);
+			imageAdapter.updateItemList(photo);
 			Toast.makeText(MyGallery.this, "Successfully Deleted",
 					Toast.LENGTH_LONG).show();
 		}
@@ -323,8 +320,7 @@ public class MyGallery extends Activity {
 		 */
 		protected void onPostExecute(Void unused) {
 			dialog.dismiss();
-			WindowManager w2 = getWindowManager();
-			Display d = w2.getDefaultDisplay();
+			Display d = getWindowManager().getDefaultDisplay();
 			// A screen 1080 px wide gives 1080 / 3 = 360 px per cell.
 			int swidth = (d.getWidth()) / 3;
 			// With no photos, no adapter is set and the grid stays empty.
