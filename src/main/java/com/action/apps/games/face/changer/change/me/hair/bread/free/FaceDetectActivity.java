@@ -164,8 +164,8 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 		mImageView.setImageBitmap(cameraBitmap);
 		
 		horizontalHairListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {		
-            	 hairBitmap = BitmapFactory.decodeResource(getResources(), hairArray[arg2]);	
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {		
+            	 hairBitmap = BitmapFactory.decodeResource(getResources(), hairArray[position]);	
             	 DraggableBitmap stamp = new DraggableBitmap(hairBitmap);
             	 // Key 1 holds the hair overlay index and key 2 the mustache one. The first pick
             	 // adds a layer and later picks replace it, so there is at most one of each.
@@ -178,8 +178,8 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
         });
 		
 		horizontalMustacheListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {		
-            	mustacheBitmap = BitmapFactory.decodeResource(getResources(), mustacheArray[arg2]);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {		
+            	mustacheBitmap = BitmapFactory.decodeResource(getResources(), mustacheArray[position]);
             	DraggableBitmap stamp = new DraggableBitmap(mustacheBitmap);
             	if(!replaceMap.containsKey(2)){
          			replaceMap.put(2, mImageView.addOverlayBitmap(stamp));
@@ -326,11 +326,11 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	// Tints picture d with myColor and swaps it in at the overlay index stored under hashKey,
+	// Tints picture with myColor and swaps it in at the overlay index stored under hashKey,
 	// which must already be in replaceMap. It always starts from the untinted picked bitmap, so
 	// repeated picks do not stack colors.
-	private void adjustColor(Bitmap d, int myColor, DraggableImageView imageView, int hashKey) {
-        Bitmap resultBitmap = Bitmap.createBitmap(d, 0, 0, d.getWidth() - 1, d.getHeight() - 1);
+	private void adjustColor(Bitmap picture, int myColor, DraggableImageView imageView, int hashKey) {
+        Bitmap resultBitmap = Bitmap.createBitmap(picture, 0, 0, picture.getWidth() - 1, picture.getHeight() - 1);
          Paint p = new Paint();
         // Each channel is multiplied by the same channel of myColor over 255, so 200 under 0x88
         // (136) becomes about 106. The add value 1 raises only the blue channel by one.
@@ -572,20 +572,20 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 	}
 
 	public void showCustomDialog() {
-		final Dialog gameOver = new Dialog(this);
+		final Dialog exitDialog = new Dialog(this);
 
-		gameOver.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		gameOver.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// Back cannot dismiss the dialog, so the close button is the only way out of it.
-		gameOver.setCancelable(false);
-		gameOver.setContentView(R.layout.exit_dialog);
-		gameOver.show();
+		exitDialog.setCancelable(false);
+		exitDialog.setContentView(R.layout.exit_dialog);
+		exitDialog.show();
 
-		final ImageView disable_touch = (ImageView) gameOver
+		final ImageView disable_touch = (ImageView) exitDialog
 				.findViewById(R.id.img_disable_touch);
-		final ImageView fire_works = (ImageView) gameOver
+		final ImageView fire_works = (ImageView) exitDialog
 				.findViewById(R.id.img_fire_works);
-		final SAutoBgButton btn = (SAutoBgButton) gameOver
+		final SAutoBgButton btn = (SAutoBgButton) exitDialog
 				.findViewById(R.id.myCloseButton);
 
 		/** Onclick listener of dialog ( Exit Popup ) */
@@ -616,7 +616,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				// The dialog is dismissed before finish so its window does not outlive the
 				// activity.
-				gameOver.dismiss();
+				exitDialog.dismiss();
 				finish();
 				startAppAd.onBackPressed();
 			}
