@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
@@ -418,7 +419,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 	                 if(thePic != null){
 	              		 // cameraBitmap keeps a copy fitted to the screen. A 256x256 crop on a
 	              		 // 720x1280 screen becomes 720x720.
-	              		 cameraBitmap = createScaledBitmap(thePic, ScalingLogic.FIT);;
+	              		 cameraBitmap = createScaledBitmap(thePic, ScalingLogic.FIT);
 	              		 mImageView.removeAll();
 	              		 // The old overlay indices no longer exist after removeAll, so the map
 	              		 // must be emptied with them or later picks would replace a missing layer;
@@ -575,7 +576,7 @@ public class FaceDetectActivity extends Activity implements OnClickListener {
 		final Dialog exitDialog = new Dialog(this);
 
 		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Back cannot dismiss the dialog, so the close button is the only way out of it.
 		exitDialog.setCancelable(false);
 		exitDialog.setContentView(R.layout.exit_dialog);
